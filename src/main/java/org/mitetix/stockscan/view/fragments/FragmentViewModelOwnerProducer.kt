@@ -1,0 +1,12 @@
+package org.mitetix.stockscan.view.fragments
+
+import androidx.fragment.app.Fragment
+
+/**
+ * Owner producer that always returns the fragment it was built with.
+ */
+class FragmentViewModelOwnerProducer(
+    private val thisViewModels: Fragment
+) : () -> Fragment {
+    override fun invoke() = thisViewModels
+}

@@ -1,0 +1,19 @@
+package org.mitetix.stockscan.view.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+
+class ViewModelFactoryProducer(
+    private val thisViewModels: Fragment,
+    private val ownerDelegate: Lazy<ViewModelStoreOwner>
+) : () -> ViewModelProvider.Factory {
+    /**
+     * Uses the owner's default factory when it offers one, otherwise the fragment's own default
+     * factory.
+     */
+    override fun invoke() =
+        (ownerDelegate.value as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
+            ?: thisViewModels.defaultViewModelProviderFactory
+}
