@@ -4,6 +4,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
@@ -12,6 +14,7 @@ import dagger.multibindings.StringKey;
  * WorkManager asks for a worker.
  */
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public interface CSVExportWorker_HiltModule {
   /**
    * The key must equal the worker's fully qualified class name, because the lookup uses that name.

@@ -203,7 +203,7 @@ constructor(
 
   @AssistedFactory
   interface Factory {
-    fun create(context: Context, params: WorkerParameters): MailReaderWorker
+    fun create(context: Context, params: WorkerParameters): CSVImportWorker
   }
 
   companion object {

@@ -9,21 +9,21 @@ import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 public final class CSVImportWorker_Factory_Impl implements CSVImportWorker.Factory {
-  private final MailReaderWorker_Factory delegateFactory;
+  private final CSVImportWorker_Factory delegateFactory;
 
-  CSVImportWorker_Factory_Impl(MailReaderWorker_Factory delegateFactory) {
+  CSVImportWorker_Factory_Impl(CSVImportWorker_Factory delegateFactory) {
     this.delegateFactory = delegateFactory;
   }
 
   @Override
-  public MailReaderWorker create(Context context, WorkerParameters params) {
+  public CSVImportWorker create(Context context, WorkerParameters params) {
     return delegateFactory.get(context, params);
   }
 
   /**
    * The returned Provider always yields the same wrapper instance.
    */
-  public static Provider<CSVImportWorker.Factory> create(MailReaderWorker_Factory delegateFactory) {
+  public static Provider<CSVImportWorker.Factory> create(CSVImportWorker_Factory delegateFactory) {
     return InstanceFactory.create(new CSVImportWorker_Factory_Impl(delegateFactory));
   }
 }

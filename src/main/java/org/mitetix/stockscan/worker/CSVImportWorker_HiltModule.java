@@ -4,6 +4,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
@@ -11,6 +13,7 @@ import dagger.multibindings.StringKey;
  * Registers the import worker's assisted factory in the worker map, keyed by class name.
  */
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public interface CSVImportWorker_HiltModule {
   /**
    * The key must match the fully qualified name of CSVImportWorker, or the lookup misses.

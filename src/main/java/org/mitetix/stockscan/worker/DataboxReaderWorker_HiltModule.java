@@ -4,6 +4,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
@@ -11,6 +13,7 @@ import dagger.multibindings.StringKey;
  * Registers DataboxReaderWorker in the worker map by its class name.
  */
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public interface DataboxReaderWorker_HiltModule {
   /**
    * The key must equal the worker's fully qualified class name, or the Hilt worker factory cannot

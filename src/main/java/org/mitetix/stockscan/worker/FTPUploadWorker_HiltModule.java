@@ -4,6 +4,8 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
@@ -11,6 +13,7 @@ import dagger.multibindings.StringKey;
  * Registers FTPUploadWorker in the worker map by class name.
  */
 @dagger.Module
+@InstallIn(SingletonComponent.class)
 public interface FTPUploadWorker_HiltModule {
   /**
    * The key must match the worker's fully qualified class name, so move or rename them together.

@@ -4,11 +4,14 @@ import androidx.hilt.work.WorkerAssistedFactory;
 import androidx.work.ListenableWorker;
 
 import dagger.Binds;
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.Module;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
 @Module
+@InstallIn(SingletonComponent.class)
 public interface RemoteScriptWorker_HiltModule {
   /**
    * The key must equal RemoteScriptWorker's fully qualified class name, because lookup goes by

@@ -5,7 +5,7 @@ import androidx.room.Entity
 /**
  * As a data class, equals and hashCode use only sixteen to twenty; inherited fields are ignored.
  */
-@Entity(tableName = "normalised")
+@Entity(tableName = "normalized")
 data class NormalizedEntry(
     var sixteen: String? = null,
     var seventeen: String? = null,

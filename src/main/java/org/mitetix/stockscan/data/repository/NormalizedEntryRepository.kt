@@ -27,7 +27,7 @@ class NormalizedEntryRepository @Inject constructor(
         normalizedEntryDao.delete(normalizedEntry)
     }
 
-    suspend fun find(id: Int): NormalizedEntry = withContext(ioDispatcher)
+    suspend fun find(id: Int): NormalizedEntry? = withContext(ioDispatcher)
     {
         normalizedEntryDao.find(id)
     }
@@ -37,7 +37,7 @@ class NormalizedEntryRepository @Inject constructor(
         normalizedEntryDao.findAll()
     }
 
-    suspend fun findByNfc(nfc: String): NormalizedEntry = withContext(ioDispatcher)
+    suspend fun findByNfc(nfc: String): NormalizedEntry? = withContext(ioDispatcher)
     {
         normalizedEntryDao.findByNfc(nfc)
     }

@@ -19,8 +19,8 @@ import org.mitetix.stockscan.util.CommonUtil.getColorFromAttr
 import org.mitetix.stockscan.util.CommonUtil.getDrawableFromAttr
 import org.mitetix.stockscan.view.viewmodel.ExportFragmentViewModel
 
-@AndroidEntryPoint
-class ExportFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ExportFragment : Hilt_ExportFragment() {
 
     private var _binding: FragmentExportBinding? = null
     /**

@@ -10,8 +10,8 @@ internal suspend fun CoroutineScope.observeExtraSettings(
     fragment: MainFragment,
 ) {
     with(fragment) {
-        viewModel.extraSettingsState.collectLatest(
-            ExtraSettingsCollector(fragment)
-        )
+        viewModel.extraSettingsState.collectLatest {
+            collectExtraSettings(it)
+        }
     }
 }

@@ -19,8 +19,8 @@ import org.mitetix.stockscan.databinding.FragmentImportBinding
 import org.mitetix.stockscan.util.CommonUtil
 import org.mitetix.stockscan.view.viewmodel.ImportFragmentViewModel
 
-@AndroidEntryPoint
-class ImportFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class ImportFragment : Hilt_ImportFragment() {
 
     private lateinit var workManager: WorkManager
     private var _binding: FragmentImportBinding? = null

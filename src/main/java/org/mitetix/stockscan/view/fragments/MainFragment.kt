@@ -44,18 +44,18 @@ import org.mitetix.stockscan.view.NFCActivity
 import org.mitetix.stockscan.view.util.setOnMultiClickListener
 import org.mitetix.stockscan.view.viewmodel.MainFragmentViewModel
 
-@AndroidEntryPoint
-class MainFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class MainFragment : Hilt_MainFragment() {
 
     private var _binding: FragmentMainBinding? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding
+    internal val binding
         get() = _binding!!
 
-    private val viewModel : MainFragmentViewModel by viewModels()
+    internal val viewModel : MainFragmentViewModel by viewModels()
 
     private lateinit var workManager: WorkManager
 
@@ -88,12 +88,10 @@ class MainFragment : Fragment() {
 
             viewModel.checkBarcodePresent(barcodeData)
 
-            // This collector runs only while the fragment is started and opens the NFC scanner
-            // each time the barcode is reported present.
+            // This collector runs only while the fragment is started, reports the lookup and opens
+            // the NFC scanner when the barcode is present.
             lifecycleScope.launchWhenStarted {
-                viewModel.barcodePresentState.collectLatest { present ->
-                    if (present) launchNfcScanner()
-                }
+                observeBarcodePresent(this)
             }
         }
     }
@@ -109,7 +107,7 @@ class MainFragment : Fragment() {
                     binding.tvInfo.append(System.lineSeparator() + nfcDataScannedMsg +
                             System.lineSeparator() + txtResultNdef)
 
-                    viewModel.setNfcValue(txtResultNdef)
+                    viewModel.nfcValue = txtResultNdef
 
                     //Out stock scan handler
                     val outStock = result.data?.getBooleanExtra("outStock", false) == true
@@ -118,11 +116,9 @@ class MainFragment : Fragment() {
                     if (!outStock) viewModel.saveNfc() else viewModel.lookupNFC()
 
                     lifecycleScope.launchWhenStarted {
-                        // The overwrite prompt is only for in-stock saves; in out-stock mode the
-                        // emitted flag is ignored.
-                        viewModel.nfcSaveState.collectLatest { needsOverwrite ->
-                            if (!outStock && needsOverwrite) showOverwriteConfirmDialog()
-                        }
+                        // An existing tag asks to overwrite it on an in-stock scan and opens the
+                        // extra fields dialog on an out-stock scan.
+                        observeNfcPresent(this, outStock)
                     }
                 }
             }
@@ -170,27 +166,17 @@ class MainFragment : Fragment() {
             viewModel.enableExtraSettings()
 
             lifecycleScope.launch {
-                showUpdateFieldsDialog()
+                observeExtraSettings(this@MainFragment)
             }
-        }, {
-            // savedInstanceState is captured when the view is created, so on a restored instance
-            // these buttons never navigate.
-            if (savedInstanceState == null) {
-                changeFragment(SettingsFragment(), SettingsFragment::class.java.simpleName)
-            }
-        }, 5)
+        }, PasswordGateClickListener(savedInstanceState, this), 5)
 
         binding.btnImport.setOnClickListener {
             // Ignore clicks on a restored instance
-            if (savedInstanceState == null) showPasswordDialog {
-                changeFragment(ImportFragment(), ImportFragment::class.java.simpleName)
-            }
+            if (savedInstanceState == null) showPasswordDialog(ImportOpener(this))
         }
 
         binding.btnExport.setOnClickListener {
-            if (savedInstanceState == null) showPasswordDialog {
-                changeFragment(ExportFragment(), ExportFragment::class.java.simpleName)
-            }
+            if (savedInstanceState == null) showPasswordDialog(ExportOpener(this))
         }
 
         binding.btnInStock.setOnClickListener {
@@ -270,7 +256,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    private fun launchNfcScanner(outStock: Boolean = false) {
+    internal fun launchNfcScanner(outStock: Boolean = false) {
 
         val intent: Intent = Intent(requireActivity(), NFCActivity::class.java)
 
@@ -344,10 +330,10 @@ class MainFragment : Fragment() {
         }
     }
 
-    internal fun changeFragment(fragment: Fragment, tag: String?) {
+    internal fun changeFragment(newFragment: Fragment, tag: String?) {
 
         parentFragmentManager.beginTransaction().apply {
-            replace(R.id.mainFragmentContainerView, fragment, tag)
+            replace(R.id.mainFragmentContainerView, newFragment, tag)
             // Lets the fragment manager optimise the replace and back-stack operations together.
             setReorderingAllowed(true)
             //Add previous fragment to backstack
@@ -378,26 +364,24 @@ class MainFragment : Fragment() {
             addView(dialogPasswordInputLayout)
         }
 
-        AlertDialog.Builder(requireContext()).setTitle(getString(R.string.dlg_password_title))
+        val dialog: AlertDialog = AlertDialog.Builder(requireContext()).setTitle(getString(R.string.dlg_password_title))
         //Dialog icon
             .setIcon(CommonUtil.getDrawableFromAttr(requireContext(), R.attr.icPassword))
-            .setView(dialogLayout).setPositiveButton(R.string.dlg_btn_ok) { dialog: DialogInterface?,
-                                                                             _: Int ->
-                viewModel.validatePassword(dialogPasswordView.text.toString())
-
-                // onSuccess runs on every true emission while the fragment is started, not just
-                // once.
-                lifecycleScope.launchWhenStarted {
-                    viewModel.passwordValidState.collectLatest { valid ->
-                        if (valid) {
-                            dialog?.dismiss()
-                            onSuccess()
-                        }
-                    }
-                }
-            }.setNegativeButton(R.string.dlg_btn_cancel) { dialog: DialogInterface, _: Int ->
+            .setView(dialogLayout).setPositiveButton(R.string.dlg_btn_ok, null)
+            .setNegativeButton(R.string.dlg_btn_cancel) { dialog: DialogInterface, _: Int ->
                 dialog.cancel()
             }.show()
+
+        // Wired after show, so the dialog stays open on a wrong password
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+            viewModel.validatePassword(dialogPasswordView.text.toString())
+
+            // The first validation result either runs onSuccess and closes the dialog or says the
+            // password is wrong.
+            lifecycleScope.launchWhenStarted {
+                observePasswordValidation(this@MainFragment, onSuccess, dialog)
+            }
+        }
     }
 
     internal fun showOverwriteConfirmDialog() {
@@ -406,7 +390,7 @@ class MainFragment : Fragment() {
             .setMessage(getString(R.string.dlg_nfc_overwrite_msg))
             .setIcon(CommonUtil.getDrawableFromAttr(requireContext(), R.attr.icOverwrite))
             .setPositiveButton(R.string.dlg_btn_yes) { _: DialogInterface?, _: Int ->
-                viewModel.saveNfc(isOverwrite = true)
+                viewModel.saveNfc(overwrite = true)
             }
             .setNegativeButton(R.string.dlg_btn_no) { _: DialogInterface?, _: Int ->
                 //Return value to standard aka toggle tvInfo text and background
@@ -424,32 +408,8 @@ class MainFragment : Fragment() {
                 delay(500L)
             }
 
-            // Every emitted list of labels builds and shows a new dialog.
-            viewModel.dbSettingsState.collectLatest { fieldLabels ->
-                val dialogLayout: LinearLayout = LinearLayout(requireContext()).apply {
-                    orientation = LinearLayout.VERTICAL
-
-                    setPadding(20, 0, 20, 0)
-                }
-
-                fieldLabels.forEach { buildTextInput(it, dialogLayout) }
-
-                val dialog: AlertDialog = AlertDialog.Builder(requireContext())
-                    .setView(dialogLayout)
-                    .setPositiveButton(R.string.dlg_btn_ok, null)
-                    .setNegativeButton(R.string.dlg_btn_cancel) { dialog: DialogInterface, _: Int ->
-                        dialog.cancel()
-                    }.show()
-
-                //Keep the dialog open while any field has an error
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
-                    // Fields that were never edited have no error set, so they count as valid.
-                    if (isExtraDataValid(dialogLayout)) {
-                        listenToUpdateStatus()
-                        dialog.dismiss()
-                    }
-                }
-            }
+            // Every emitted settings state builds and shows a new dialog for the extra fields.
+            viewModel.dbSettingsState.collectLatest(UpdateFieldsDialogCollector(this@MainFragment)::emit)
         }
     }
 
@@ -488,17 +448,15 @@ class MainFragment : Fragment() {
         lifecycleScope.launchWhenStarted {
             val scope = this
 
+            // The result and the changed fields go to the feed; the first result ends the
+            // collection.
             viewModel.dbFieldUpdateState.collectLatest { status ->
-                Snackbar.make(binding.root, status, Snackbar.LENGTH_SHORT).show()
-
-                // Cancelling the collecting coroutine after the first status means only one
-                // snackbar is shown per update.
-                scope.cancel()
+                collectDbFieldUpdate(scope, status)
             }
         }
     }
 
-    private fun toggleText(enabled: Boolean, reset: Boolean = false, isOutStock: Boolean = false) {
+    internal fun toggleText(enabled: Boolean, reset: Boolean = false, isOutStock: Boolean = false) {
         if (enabled) {
 
             //Set different background for outStock or inStock
@@ -529,10 +487,10 @@ class MainFragment : Fragment() {
             binding.tvInfo.text = String.format(getString(R.string.about_info), "1.4")
 
             binding.tvInfo.append(System.lineSeparator() + getString(R.string.db2_data_size) +
-                                  viewModel.importedEntryCount)
+                                  viewModel.getImportedEntryCount())
 
             binding.tvInfo.append(System.lineSeparator() + getString(R.string.db3_data_size) +
-                                  viewModel.normalizedEntryCount)
+                                  viewModel.getNormalizedEntryCount())
 
             //After 10s revert to normal layout
             enableAboutInfoCountdown()

@@ -18,7 +18,7 @@ internal class PasswordValidationCollector(
         // Other states are ignored and keep the collection running; only a Validation result ends
         // it.
         if (value is PassValidationUIState.Validation) {
-            if (value.isValid()) {
+            if (value.isValid) {
                 // Success runs before the dialog closes.
                 onSuccess.invoke()
                 dialog.cancel()

@@ -1,6 +1,7 @@
 package org.mitetix.stockscan.view.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.Data
@@ -16,6 +17,7 @@ import org.mitetix.stockscan.worker.CSVExportWorker
 import org.mitetix.stockscan.worker.FTPUploadWorker
 import org.mitetix.stockscan.worker.RemoteScriptWorker
 
+@HiltViewModel
 class ExportFragmentViewModel @Inject constructor(
     private val sharedUserPrefRepo: SharedUserPreferencesRepository,
     private val licenseRepo: LicenseSettingsRepository,

@@ -1,6 +1,7 @@
 package org.mitetix.stockscan.view.viewmodel
 
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.Data
@@ -17,6 +18,7 @@ import org.mitetix.stockscan.worker.DataboxReaderWorker
 import org.mitetix.stockscan.worker.MailReaderWorker
 import javax.inject.Inject
 
+@HiltViewModel
 class ImportFragmentViewModel @Inject constructor(
     private val sharedUserPrefRepo: SharedUserPreferencesRepository,
     private val licenseRepo: LicenseSettingsRepository,

@@ -2,6 +2,7 @@ package org.mitetix.stockscan.view.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.work.Constraints
 import androidx.work.NetworkType
@@ -29,6 +30,7 @@ import org.mitetix.stockscan.data.repository.model.DBSettingsState
 import org.mitetix.stockscan.util.CommonUtil
 import org.mitetix.stockscan.worker.LicenseCheckWorker
 
+@HiltViewModel
 class MainFragmentViewModel @Inject constructor(
     private val sharedAppPrefRepo: SharedAppPreferencesRepository,
     private val sharedUserPrefRepo: SharedUserPreferencesRepository,
@@ -121,8 +123,10 @@ class MainFragmentViewModel @Inject constructor(
     }
 
     fun validatePassword(password: String) {
+        // Loading is set before the coroutine starts, so a collector started right after this
+        // call never sees the previous result.
+        _passValidationUIState.value = PassValidationUIState.Loading
         viewModelScope.launch(ioDispatcher) {
-            _passValidationUIState.value = PassValidationUIState.Loading
             val userSettingsFromPref = sharedUserPrefRepo.getUserSettings()
             // Either the user password or the admin password is accepted.
             if (password != userSettingsFromPref.userPassword
@@ -136,8 +140,9 @@ class MainFragmentViewModel @Inject constructor(
     }
 
     fun checkBarcodePresent(barcode: String) {
+        // Set before the coroutine starts, as in validatePassword
+        _barcodePresentUIState.value = BarcodePresentUIState.Loading
         viewModelScope.launch(ioDispatcher) {
-            _barcodePresentUIState.value = BarcodePresentUIState.Loading
             val dbSettingsFromPref = sharedDBPrefRepo.getDBSettings()
             try {
                 val importedEntry = importedEntryRepo.findByBarcode(
@@ -164,8 +169,9 @@ class MainFragmentViewModel @Inject constructor(
     }
 
     fun saveNfc(overwrite: Boolean = false) {
+        // Set before the coroutine starts, as in validatePassword
+        _nfcPresentUIState.value = NFCPresentUIState.Loading
         viewModelScope.launch(ioDispatcher) {
-            _nfcPresentUIState.value = NFCPresentUIState.Loading
             try {
                 if (cachedImportedEntry == null) {
                     throw Exception("Null cached entry")
@@ -203,8 +209,9 @@ class MainFragmentViewModel @Inject constructor(
     }
 
     fun lookupNFC() {
+        // Set before the coroutine starts, as in validatePassword
+        _nfcPresentUIState.value = NFCPresentUIState.Loading
         viewModelScope.launch(ioDispatcher) {
-            _nfcPresentUIState.value = NFCPresentUIState.Loading
             try {
                 // A null nfcValue throws here, and the catch block handles it.
                 val entry = normEntryRepo.findByNfc(nfcValue!!)
@@ -224,8 +231,9 @@ class MainFragmentViewModel @Inject constructor(
     }
 
     fun updateFields(fieldValues: Array<String>) {
+        // Set before the coroutine starts, as in validatePassword
+        _dbFieldUpdateState.value = DBFieldUpdateState.Loading
         viewModelScope.launch(ioDispatcher) {
-            _dbFieldUpdateState.value = DBFieldUpdateState.Loading
             // nfcValue is snapshotted so a change from the UI while this coroutine runs cannot
             // switch the entry being edited.
             val cachedNfcValue = nfcValue
@@ -302,7 +310,7 @@ class MainFragmentViewModel @Inject constructor(
         if (value.length > 15) {
             return SettingsFragmentViewModel.ValidationResult(
                 false,
-                R.string.settings_twenty_or_less
+                R.string.settings_fifteen_or_less
             )
         }
         if (value.contains(";")) {

@@ -3,6 +3,7 @@ package org.mitetix.stockscan.view.viewmodel
 import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -23,6 +24,7 @@ import org.mitetix.stockscan.data.repository.model.DBSettingsState
 import org.mitetix.stockscan.data.repository.model.LicenseSettingsState
 import org.mitetix.stockscan.data.repository.model.UserSettingsState
 
+@HiltViewModel
 class SettingsFragmentViewModel @Inject constructor(
     private val sharedAppPrefRepo: SharedAppPreferencesRepository,
     private val sharedUserPrefRepo: SharedUserPreferencesRepository,
@@ -80,6 +82,14 @@ class SettingsFragmentViewModel @Inject constructor(
                 }
             }
         }
+    }
+
+    /**
+     * True once the init coroutine has loaded all four settings flows.
+     */
+    fun isSettingsStateInitialized(): Boolean {
+        return ::appSettingsState.isInitialized && ::userSettingsState.isInitialized &&
+            ::dbSettingsState.isInitialized && ::licenseSettingsState.isInitialized
     }
 
     /* Setting Field Validation */

@@ -145,6 +145,7 @@ class AppSettingsFragment(private val viewModel: SettingsFragmentViewModel) : Fr
                             is SettingsFragmentViewModel.DBTruncateState.Error -> {
                                 Snackbar.make(binding.root, it.errMsg, Snackbar.LENGTH_SHORT).show()
                             }
+                            else -> {}
                         }
                     }
                 }
