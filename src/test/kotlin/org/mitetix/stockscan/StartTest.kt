@@ -11,8 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.mitetix.stockscan.TestSupport.awaitWork
 import org.mitetix.stockscan.TestSupport.mainFragment
-import org.mitetix.stockscan.TestSupport.poll
-import org.mitetix.stockscan.TestSupport.snackbars
+import org.mitetix.stockscan.TestSupport.awaitSnackbar
+import org.mitetix.stockscan.view.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Job 1 (start) and job 2 (licence check at start, refused by the licence server's stand-in). */
@@ -23,7 +24,7 @@ class StartTest {
     @Test
     fun startShowsTheScreenAndTheRefusedLicenceKeepsTheGateClosed() {
         TestSupport.saveLicense("acme", "secret@key")
-        val activity = TestSupport.startMain()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val binding = mainFragment(activity).binding
 
         assertEquals(DateFormat.getDateInstance().format(Date()), activity.findViewById<android.widget.TextView>(R.id.tvDate)!!.text)
@@ -34,7 +35,7 @@ class StartTest {
         assertEquals(WorkInfo.State.FAILED, check.state)
         val error = check.outputData.getString("errorMessage")!!
         assertEquals("The licence server refused the licence: 403 licence refused", error)
-        assertEquals(error, poll { snackbars(binding.root).lastOrNull() })
+        awaitSnackbar(binding.root, error)
         assertTrue(binding.btnSettings.isEnabled)
         assertFalse(binding.btnImport.isEnabled || binding.btnExport.isEnabled || binding.btnInStock.isEnabled || binding.btnOutStock.isEnabled)
 

@@ -44,7 +44,8 @@ object TestSupport {
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
     /**
-     * Each test gets a new App; WorkManager keeps its instance in static fields, so it is cleared.
+     * Each test gets a new App; WorkManager and Material's SnackbarManager keep their instances in
+     * static fields, bound to the last test's objects, so they are cleared.
      * The device is online on a validated network, which WorkManager's network constraint asks
      * for (Robolectric's SDK 35 device starts without one).
      */
@@ -62,6 +63,8 @@ object TestSupport {
         for (field in listOf("sDefaultInstance", "sDelegatedInstance")) {
             workManager.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        Class.forName("com.google.android.material.snackbar.SnackbarManager")
+            .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         StandInServer.start()
     }
 
@@ -82,7 +85,16 @@ object TestSupport {
         throw AssertionError("condition not met in $timeoutMs ms")
     }
 
-    fun startMain(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /**
+     * Starts the app's launcher activity and waits, as a user would, until the licence check at
+     * start has failed and said so, so that its snackbar does not replace a later one.
+     */
+    fun startMain(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val error = awaitWork("licenseCheck").outputData.getString("errorMessage")!!
+        awaitSnackbar(activity.window.decorView, error)
+        return activity
+    }
 
     fun mainFragment(activity: MainActivity) =
         activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainerView) as MainFragment
@@ -92,6 +104,17 @@ object TestSupport {
     /** The texts of the snackbars on screen. */
     fun snackbars(view: View): List<String> = texts(view.rootView)
         .filter { it.id == com.google.android.material.R.id.snackbar_text }.map { it.text.toString() }
+
+    /**
+     * Waits until a snackbar shows [text], then until it has gone, as a reader would. (Material's
+     * SnackbarManager holds a snackbar queued behind another one only weakly, so a test that acts
+     * while one shows may see the next one collected before it shows.)
+     */
+    fun awaitSnackbar(view: View, text: String): String {
+        poll { snackbars(view).lastOrNull { it == text } }
+        poll { snackbars(view).isEmpty().takeIf { it } }
+        return text
+    }
 
     fun texts(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
