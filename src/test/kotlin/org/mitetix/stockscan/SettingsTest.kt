@@ -9,6 +9,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Before fun setUp() = TestSupport.setUp()
+
+    @After fun tearDown() = TestSupport.tearDown()
 
     /** Settings opens on a single click (answered after the multi-click interval) and the password. */
     private fun openSettings(activity: MainActivity): SettingsFragment {

@@ -6,6 +6,7 @@ import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +21,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @Before fun setUp() = TestSupport.setUp()
+
+    @After fun tearDown() = TestSupport.tearDown()
 
     @Test
     fun startShowsTheScreenAndTheRefusedLicenceKeepsTheGateClosed() {

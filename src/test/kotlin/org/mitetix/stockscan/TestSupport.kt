@@ -11,6 +11,7 @@ import android.widget.TextView
 import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.WorkQuery
 import com.google.android.material.textfield.TextInputEditText
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
@@ -66,6 +67,20 @@ object TestSupport {
         Class.forName("com.google.android.material.snackbar.SnackbarManager")
             .getDeclaredField("snackbarManager").apply { isAccessible = true }.set(null, null)
         StandInServer.start()
+    }
+
+    /**
+     * Cancels the work still queued and waits until no worker runs, so that none reports to the
+     * main looper once the next test has begun.
+     */
+    fun tearDown() {
+        val workManager = WorkManager.getInstance(app)
+        workManager.cancelAllWork().result.get()
+        poll {
+            workManager.getWorkInfos(WorkQuery.fromStates(WorkInfo.State.RUNNING)).get().isEmpty().takeIf { it }
+        }
+        Thread.sleep(200)
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -91,6 +91,8 @@ class ExportFragment : Hilt_ExportFragment() {
 
     private fun monitorWorkerProgress(workerId: UUID, isLastWorker: Boolean = false) {
         workManager.getWorkInfoByIdLiveData(workerId).observe(viewLifecycleOwner) { workInfo ->
+            // null while the id is not stored yet
+            if (workInfo == null) return@observe
             workInfo.progress.getString("progressMessage")?.let {
                 // Messages are appended, not replaced, so output from all three workers builds up
                 // in one log.

@@ -101,6 +101,8 @@ class ImportFragment : Hilt_ImportFragment() {
         // the callback never touches a null binding.
         workManager.getWorkInfoByIdLiveData(workerId).observe(viewLifecycleOwner
         ) { workInfo ->
+            // null while the id is not stored yet
+            if (workInfo == null) return@observe
             val progress = workInfo.progress.getString("progressMessage")
             if ( progress != null ) {
                 binding.tvImportInfo.append(System.lineSeparator() + progress)
