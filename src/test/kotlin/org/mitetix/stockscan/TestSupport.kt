@@ -16,7 +16,6 @@ import com.google.android.material.textfield.TextInputEditText
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNotNull
 import org.mitetix.stockscan.data.AppDatabase
 import org.mitetix.stockscan.data.model.ImportedEntry
 import org.mitetix.stockscan.data.model.NormalizedEntry
@@ -156,12 +155,6 @@ object TestSupport {
             ?.takeIf { it.state.isFinished }
     }
 
-    /** Waits until each of the chain's work infos has finished or been cancelled after a failure. */
-    fun awaitChain(uniqueName: String): List<WorkInfo> = poll {
-        WorkManager.getInstance(app).getWorkInfosForUniqueWork(uniqueName).get()
-            .takeIf { infos -> infos.isNotEmpty() && infos.all { it.state.isFinished } }
-    }
-
     val userRepo get() = SharedUserPreferencesRepository(app, Dispatchers.IO)
     val dbRepo get() = SharedDBPreferencesRepository(app, Dispatchers.IO)
     val appRepo get() = SharedAppPreferencesRepository(app, Dispatchers.IO)
@@ -201,6 +194,4 @@ object TestSupport {
     }
 
     fun normalized(): List<NormalizedEntry> = withDb { it.normalizedEntryDao().findAll() }
-
-    fun assertShown(view: View?) = assertNotNull(view?.takeIf { it.isShown })
 }
