@@ -195,11 +195,10 @@ class CSVExportWorker @AssistedInject constructor(
                 CSVWriterBuilder(OutputStreamWriter(FileOutputStream(filePath), Charsets.UTF_8))
                         .withParser(parser)
                         .withLineEnd(System.lineSeparator())
-                        .build().also { csvWriter ->
+                        .build().use { csvWriter ->
+                            // use closes the writer, after a failed write too. Closing flushes the
+                            // buffered writer into the file, so rows reach disk only then.
                             csvWriter.writeAll(rows)
-                            // Closing flushes the buffered writer into the file, so rows reach
-                            // disk only once this line runs.
-                            csvWriter.close()
                         }
             }
         }

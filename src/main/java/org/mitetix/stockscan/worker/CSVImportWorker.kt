@@ -94,7 +94,7 @@ constructor(
                       .withKeepCarriageReturn(false)
                       .withCSVParser(csvParser)
                       .build()
-              val nextRecord = reader.readAll()
+              val nextRecord = reader.use { it.readAll() }
               nextRecord
             }
         val progressMessage = context.getString(R.string.csv_importer_file_read)

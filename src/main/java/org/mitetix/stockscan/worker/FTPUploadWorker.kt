@@ -72,6 +72,8 @@ class FTPUploadWorker @AssistedInject constructor(
         try {
             uploadFile()
         } catch (e: Exception) {
+            // The logged-in connection is closed before the failure is reported.
+            runCatching { ftpClient.disconnect() }
             // If the exception has no message, the text "null" is appended.
             val errMsg = context.getString(R.string.ftp_upload_failed) + e.localizedMessage
             Log.e(TAG, errMsg)
@@ -145,6 +147,12 @@ class FTPUploadWorker @AssistedInject constructor(
             throw Exception("Authentication failed")
         }
 
+        // With FTPS the data channel, which carries the file, is encrypted too
+        (ftpClient as? FTPSClient)?.run {
+            execPBSZ(0)
+            execPROT("P")
+        }
+
         // Everything went well.
         return ftpClient
     }
@@ -159,7 +167,9 @@ class FTPUploadWorker @AssistedInject constructor(
         // mid-transfer; NonCancellable keeps a stopped worker from cutting the upload off halfway.
         launch(Dispatchers.IO) {
             FileInputStream(filePath).use { input ->
-                ftpClient.storeFile("exported.csv", input)
+                if (!ftpClient.storeFile("exported.csv", input)) {
+                    throw Exception("FTP server refused the file")
+                }
             }
             val progressStr = context.getString(R.string.ftp_upload_file_uploaded)
             Log.d(TAG, progressStr)

@@ -71,6 +71,12 @@ class MailReaderWorker @AssistedInject constructor(
     override suspend fun doWork(): Result {
         try {
             initMailSession()
+        } catch (e: MailConnectException) {
+            val errorMessage = context.getString(R.string.csv_importer_cant_connect)
+            Log.e(TAG, errorMessage)
+            return Result.failure(
+                workDataOf("errorMessage" to errorMessage)
+            )
         } catch (e: Exception) {
             e.localizedMessage?.let { Log.e(TAG, it) }
             return Result.failure(
@@ -80,19 +86,15 @@ class MailReaderWorker @AssistedInject constructor(
 
         val msgNo = try {
             processInbox()
-        } catch (e: MailConnectException) {
-            val errorMessage = context.getString(R.string.csv_importer_cant_connect)
-            Log.e(TAG, errorMessage)
-            return Result.failure(
-                workDataOf("errorMessage" to errorMessage)
-            )
         } catch (e: MessagingException) {
             e.localizedMessage?.let { Log.e(TAG, it) }
+            closeMailbox()
             return Result.failure(
                 workDataOf("errorMessage" to e.localizedMessage)
             )
         } catch (e: Exception) {
             e.localizedMessage?.let { Log.e(TAG, it) }
+            closeMailbox()
             return Result.failure(
                 workDataOf("errorMessage" to e.localizedMessage)
             )
@@ -102,6 +104,7 @@ class MailReaderWorker @AssistedInject constructor(
             getMessage(msgNo)
         } catch (e: Exception) {
             e.localizedMessage?.let { Log.e(TAG, it) }
+            closeMailbox()
             return Result.failure(
                 workDataOf("errorMessage" to e.localizedMessage)
             )
@@ -111,6 +114,7 @@ class MailReaderWorker @AssistedInject constructor(
             downloadAttachments(message)
         } catch (e: Exception) {
             e.localizedMessage?.let { Log.e(TAG, it) }
+            closeMailbox()
             return Result.failure(
                 workDataOf("errorMessage" to e.localizedMessage)
             )
@@ -326,6 +330,14 @@ class MailReaderWorker @AssistedInject constructor(
 
             attachments
         }
+    }
+
+    /**
+     * Closes the inbox and the store after a failed step, leaving the messages as they are.
+     */
+    private fun closeMailbox() {
+        runCatching { mailFolder.close(false) }
+        runCatching { mailStore.close() }
     }
 
     @Suppress("BlockingMethodInNonBlockingContext")
