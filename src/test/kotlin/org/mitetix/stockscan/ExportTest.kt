@@ -2,6 +2,22 @@ package org.mitetix.stockscan
 
 import android.widget.TextView
 import java.io.File
+import java.nio.file.Files
+import org.apache.ftpserver.FtpServerFactory
+import org.apache.ftpserver.ftplet.DefaultFtpReply
+import org.apache.ftpserver.ftplet.DefaultFtplet
+import org.apache.ftpserver.ftplet.FtpReply
+import org.apache.ftpserver.ftplet.FtpRequest
+import org.apache.ftpserver.ftplet.FtpSession
+import org.apache.ftpserver.ftplet.Ftplet
+import org.apache.ftpserver.ftplet.FtpletResult
+import org.apache.ftpserver.impl.DefaultFtpServer
+import org.apache.ftpserver.impl.ServerDataConnectionFactory
+import org.apache.ftpserver.listener.ListenerFactory
+import org.apache.ftpserver.ssl.SslConfigurationFactory
+import org.apache.ftpserver.usermanager.PropertiesUserManagerFactory
+import org.apache.ftpserver.usermanager.impl.BaseUser
+import org.apache.ftpserver.usermanager.impl.WritePermission
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +35,7 @@ import org.mockftpserver.fake.FakeFtpServer
 import org.mockftpserver.fake.UserAccount
 import org.mockftpserver.fake.filesystem.DirectoryEntry
 import org.mockftpserver.fake.filesystem.FileEntry
+import org.mockftpserver.fake.filesystem.Permissions
 import org.mockftpserver.fake.filesystem.UnixFakeFileSystem
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,8 +73,7 @@ class ExportTest {
         db.normalizedEntryDao().insert(NormalizedEntry("sym0000000000000000000002s").apply { two = "4002" })
     }
 
-    private fun export(): MainActivity {
-        val activity = TestSupport.startMain()
+    private fun export(activity: MainActivity = TestSupport.startMain()): MainActivity {
         passGate(mainFragment(activity).binding.btnExport, USER_PASSWORD)
         poll { activity.supportFragmentManager.findFragmentByTag("ExportFragment")?.takeIf { it.isResumed } }
         Thread.sleep(300) // the screen builds its work requests in the background
@@ -89,6 +105,53 @@ class ExportTest {
     }
 
     @Test
+    fun withSslTheFileGoesOverAProtectedDataChannel() {
+        entries()
+        val home = Files.createTempDirectory("ftps").toFile()
+        val server = FtpServerFactory().apply {
+            addListener("default", ListenerFactory().apply {
+                port = 0
+                sslConfiguration = SslConfigurationFactory().apply {
+                    keystoreFile = File(System.getProperty("standin.keystore"))
+                    keystorePassword = "changeit"
+                    keystoreType = "PKCS12"
+                }.createSslConfiguration()
+            }.createListener())
+            userManager = PropertiesUserManagerFactory().createUserManager().apply {
+                save(BaseUser().apply {
+                    name = "ftpuser"; password = "secret12"; homeDirectory = home.path; authorities = listOf(WritePermission())
+                })
+            }
+            // like an FTPS server set to require it, a file sent over an unprotected data channel is refused
+            ftplets = mutableMapOf<String, Ftplet>("protectedData" to object : DefaultFtplet() {
+                override fun onUploadStart(session: FtpSession, request: FtpRequest): FtpletResult {
+                    if ((session.dataConnection as ServerDataConnectionFactory).isSecure) return FtpletResult.DEFAULT
+                    session.write(DefaultFtpReply(FtpReply.REPLY_550_REQUESTED_ACTION_NOT_TAKEN, "protected data channel required"))
+                    return FtpletResult.SKIP
+                }
+            })
+        }.createServer() as DefaultFtpServer
+        server.start()
+        try {
+            TestSupport.saveUserSettings { ftpPort = server.getListener("default").port; ftpSSLEnabled = true }
+            val activity = export()
+            poll(60_000) { activity.findViewById<TextView>(R.id.btnExport)!!.takeIf { it.text == "OK" } }
+            assertEquals(3, File(home, "exported.csv").readLines().size)
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun exportingAgainAfterLeavingARunningExportRunsTheNewOne() {
+        entries()
+        val activity = export()
+        activity.supportFragmentManager.popBackStackImmediate()
+        export(activity)
+        poll(60_000) { activity.findViewById<TextView>(R.id.btnExport)!!.takeIf { it.text == "OK" } }
+    }
+
+    @Test
     fun anEmptyTableEndsInTheDialog() {
         export()
         assertEquals("There is no normalised data to export.", errorDialogMessage())
@@ -100,6 +163,14 @@ class ExportTest {
         TestSupport.saveUserSettings { ftpPassword = "wrong1" }
         export()
         assertEquals("Cannot log in to the FTP server.", errorDialogMessage())
+    }
+
+    @Test
+    fun aFileTheServerRefusesEndsInTheDialog() {
+        entries()
+        (fileSystem.getEntry("/upload") as DirectoryEntry).permissions = Permissions("r-xr-xr-x")
+        export()
+        assertEquals("FTP upload failed: FTP server refused the file", errorDialogMessage())
     }
 
     @Test

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNfcAdapter
 
 /** Jobs 11 to 13: in-stock and out-stock scans, with Robolectric's camera-less device and NFC adapter. */
@@ -77,10 +78,13 @@ class ScanTest {
     @Test
     fun inStockStoresTheImportedRowWithTheTagAndAsksBeforeOverwriting() {
         val activity = TestSupport.startMain()
+        // scanned twice in a row: the NFC screen opens once
+        scanBarcode(activity, "4001")
         scanBarcode(activity, "4001")
         poll { feed(activity).takeIf { it.contains("Barcode found in the imported data.") } }
         readTag(activity, ndef("https://tags.example/$tag"))
         poll { feed(activity).takeIf { it.endsWith("NFC tag stored.") } }
+        assertNull(shadowOf(activity).nextStartedActivityForResult)
         val stored = normalized().single()
         assertEquals(listOf("bolt", "4001", "M6", tag), listOf(stored.one, stored.two, stored.three, stored.sixteen))
 
@@ -90,6 +94,8 @@ class ScanTest {
             readTag(activity, ndef("https://tags.example/$tag"))
             val dialog = poll { TestSupport.latestDialog()?.takeIf { it.isShowing } }
             assertEquals("This NFC tag is already stored. Overwrite it?", shadowOf(dialog).message)
+            TestSupport.idle()
+            assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing })
             dialog.getButton(if (overwrite) AlertDialog.BUTTON_POSITIVE else AlertDialog.BUTTON_NEGATIVE).performClick()
             if (overwrite) poll { feed(activity).takeIf { it.endsWith("NFC tag overwritten.") } }
             TestSupport.idleFor(500)

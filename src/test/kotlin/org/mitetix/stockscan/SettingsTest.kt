@@ -26,6 +26,7 @@ import org.mitetix.stockscan.view.MainActivity
 import org.mitetix.stockscan.view.fragments.ExportFragment
 import org.mitetix.stockscan.view.fragments.ImportFragment
 import org.mitetix.stockscan.view.fragments.SettingsFragment
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 3 to 7 and 14: password gate, the three settings tabs, extra settings and About. */
@@ -66,6 +67,18 @@ class SettingsTest {
     }
 
     @Test
+    fun theGateStillOpensAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.recreate()
+        val activity = controller.get()
+        passGate(mainFragment(activity).binding.btnImport, USER_PASSWORD)
+        poll { activity.supportFragmentManager.findFragmentByTag("ImportFragment") }
+        activity.supportFragmentManager.popBackStackImmediate()
+        passGate(mainFragment(activity).binding.btnSettings, USER_PASSWORD, clickDelayMs = 1000)
+        poll { activity.supportFragmentManager.findFragmentByTag("SettingsFragment") }
+    }
+
+    @Test
     fun importAndExportOpenWithTheAdminPassword() {
         val activity = TestSupport.startMain()
         val binding = mainFragment(activity).binding
@@ -95,6 +108,12 @@ class SettingsTest {
         assertEquals(null, newPassword.error())
         activity.clickOk("Settings saved.")
         assertEquals("secret12", poll { runBlocking { TestSupport.userRepo.getUserSettings() }.userPassword.takeIf { it == "secret12" } })
+
+        // a new password typed alone no longer matches the repeat field
+        newPassword.setText("secret99")
+        assertEquals("The passwords must match", activity.field(R.id.etRepeatPassword).error())
+        activity.clickOk("Please fix the errors first.")
+        assertEquals("secret12", runBlocking { TestSupport.userRepo.getUserSettings() }.userPassword)
 
         activity.findViewById<View>(R.id.btnCancel)!!.performClick()
         poll { TestSupport.mainFragment(activity).takeIf { it.isResumed } }
@@ -152,17 +171,55 @@ class SettingsTest {
         poll { activity.findViewById<View>(R.id.extraDBSettings)!!.takeIf { it.visibility == View.VISIBLE } }
     }
 
+    private fun View.touch(action: Int) = dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
+
     @Test
     fun holdingTheLogoShowsTheAboutInfoForTenSeconds() {
         TestSupport.imported(listOf("a", "4001"), listOf("b", "4002"))
         val activity = TestSupport.startMain()
         val logo = activity.findViewById<View>(R.id.ivLogo)!!
-        logo.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        val about = listOf("StockScan version 1.4", "Imported records: 2", "Normalised records: 0")
+        logo.touch(MotionEvent.ACTION_DOWN)
         idleFor(4900)
         assertEquals("Ready.", feed(activity))
         idleFor(200)
-        assertEquals(listOf("StockScan version 1.4", "Imported records: 2", "Normalised records: 0"), feed(activity).lines())
+        assertEquals(about, feed(activity).lines())
         idleFor(10_000)
         assertEquals("Ready.", feed(activity))
+        logo.touch(MotionEvent.ACTION_UP)
+
+        // shown again, then left for Settings before the ten seconds end
+        logo.touch(MotionEvent.ACTION_DOWN)
+        idleFor(5100)
+        logo.touch(MotionEvent.ACTION_UP)
+        openSettings(activity)
+        idleFor(10_000)
+        activity.supportFragmentManager.popBackStackImmediate()
+        assertEquals("Ready.", feed(activity))
+        logo.touch(MotionEvent.ACTION_DOWN)
+        idleFor(5100)
+        assertEquals(about, feed(activity).lines())
+    }
+
+    @Test
+    fun shortTapsOnTheLogoStayClicksBeforeAndAfterAHold() {
+        val activity = TestSupport.startMain()
+        val logo = activity.findViewById<View>(R.id.ivLogo)!!
+        var clicks = 0
+        logo.setOnClickListener { clicks++ }
+        logo.touch(MotionEvent.ACTION_DOWN)
+        idleFor(1000)
+        logo.touch(MotionEvent.ACTION_UP)
+        // a second press is timed from its own start
+        logo.touch(MotionEvent.ACTION_DOWN)
+        idleFor(4500)
+        assertEquals("Ready.", feed(activity))
+        idleFor(600)
+        assertTrue(feed(activity).startsWith("StockScan version"))
+        logo.touch(MotionEvent.ACTION_UP)
+        assertEquals(1, clicks)
+        logo.touch(MotionEvent.ACTION_DOWN)
+        logo.touch(MotionEvent.ACTION_UP)
+        assertEquals(2, clicks)
     }
 }

@@ -136,20 +136,18 @@ class NFCActivity : AppCompatActivity(){
                     result = viewModel.processNdefMessages(messages)
                     result = viewModel.sanitizeData(result)
                 }catch (e: Exception){
-                    val errorMessage = e.localizedMessage
-                    if (errorMessage != null){
-                        setResult(
-                            RESULT_CANCELED,
-                            Intent()
-                                .putExtra(
-                                    NFC_CONTENT,
-                                    errorMessage
-                                )
-                        )
-                        finish()
-                        return
-                    }
-                    result = ""
+                    // An exception without a message reports the tag as unreadable
+                    val errorMessage = e.localizedMessage ?: getString(R.string.nfc_unreadable)
+                    setResult(
+                        RESULT_CANCELED,
+                        Intent()
+                            .putExtra(
+                                NFC_CONTENT,
+                                errorMessage
+                            )
+                    )
+                    finish()
+                    return
                 }
 
                 setResult(

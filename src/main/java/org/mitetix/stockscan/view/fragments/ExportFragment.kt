@@ -66,10 +66,11 @@ class ExportFragment : Hilt_ExportFragment() {
                 toggleUI(false)
 
                 lifecycleScope.launchWhenStarted {
-                    // Export, upload and remote script run one after another as a single unique chain
+                    // Export, upload and remote script run one after another as a single unique
+                    // chain, after any such chain still unfinished
                     workManager.beginUniqueWork(
                         "csvExport",
-                        ExistingWorkPolicy.KEEP,
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
                         viewModel.csvExporterRequest
                     ).then(
                         viewModel.ftpUploadRequest

@@ -75,10 +75,10 @@ class ImportFragment : Hilt_ImportFragment() {
             binding.tvImportInfo.text = getString(R.string.csv_importer_started)
             toggleUI(false, importType)
             lifecycleScope.launchWhenStarted {
-                // The unique work name comes from the import type, and KEEP ignores this request
-                // while a chain of that name is still unfinished. The CSV importer runs only after
-                // the reader succeeds.
-                workManager.beginUniqueWork(importType.value, ExistingWorkPolicy.KEEP, worker)
+                // The unique work name comes from the import type, and a chain of that name still
+                // unfinished runs first, then this one. The CSV importer runs only after the reader
+                // succeeds.
+                workManager.beginUniqueWork(importType.value, ExistingWorkPolicy.APPEND_OR_REPLACE, worker)
                     .then(viewModel.csvImporterRequest).enqueue()
                 // Both workers are observed so that progress from each reaches the text view. Only
                 // the importer's success re-enables the UI.

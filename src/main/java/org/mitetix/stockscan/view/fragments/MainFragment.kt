@@ -32,6 +32,7 @@ import com.journeyapps.barcodescanner.ScanIntentResult
 import com.journeyapps.barcodescanner.ScanOptions
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -58,6 +59,17 @@ class MainFragment : Hilt_MainFragment() {
     internal val viewModel : MainFragmentViewModel by viewModels()
 
     private lateinit var workManager: WorkManager
+
+    /**
+     * The running collector of each kind; starting a new one cancels the one before, so that
+     * collectors do not pile up.
+     */
+    private var barcodeJob: Job? = null
+    private var nfcJob: Job? = null
+    private var passwordJob: Job? = null
+    private var extraSettingsJob: Job? = null
+    private var updateFieldsJob: Job? = null
+    private var aboutCountdownJob: Job? = null
 
     /**
      * Launchers are registered as property initializers because registerForActivityResult must be
@@ -90,7 +102,8 @@ class MainFragment : Hilt_MainFragment() {
 
             // This collector runs only while the fragment is started, reports the lookup and opens
             // the NFC scanner when the barcode is present.
-            lifecycleScope.launchWhenStarted {
+            barcodeJob?.cancel()
+            barcodeJob = lifecycleScope.launchWhenStarted {
                 observeBarcodePresent(this)
             }
         }
@@ -115,7 +128,8 @@ class MainFragment : Hilt_MainFragment() {
                     // In-stock scans store the tag value, while out-stock scans only look it up.
                     if (!outStock) viewModel.saveNfc() else viewModel.lookupNFC()
 
-                    lifecycleScope.launchWhenStarted {
+                    nfcJob?.cancel()
+                    nfcJob = lifecycleScope.launchWhenStarted {
                         // An existing tag asks to overwrite it on an in-stock scan and opens the
                         // extra fields dialog on an out-stock scan.
                         observeNfcPresent(this, outStock)
@@ -165,26 +179,26 @@ class MainFragment : Hilt_MainFragment() {
         binding.btnSettings.setOnMultiClickListener({
             viewModel.enableExtraSettings()
 
-            lifecycleScope.launch {
+            extraSettingsJob?.cancel()
+            extraSettingsJob = lifecycleScope.launch {
                 observeExtraSettings(this@MainFragment)
             }
         }, PasswordGateClickListener(savedInstanceState, this), 5)
 
         binding.btnImport.setOnClickListener {
-            // Ignore clicks on a restored instance
-            if (savedInstanceState == null) showPasswordDialog(ImportOpener(this))
+            showPasswordDialog(ImportOpener(this))
         }
 
         binding.btnExport.setOnClickListener {
-            if (savedInstanceState == null) showPasswordDialog(ExportOpener(this))
+            showPasswordDialog(ExportOpener(this))
         }
 
         binding.btnInStock.setOnClickListener {
-            if (savedInstanceState == null) launchBarcodeScanner()
+            launchBarcodeScanner()
         }
 
         binding.btnOutStock.setOnClickListener {
-            if (savedInstanceState == null) launchNfcScanner(true)
+            launchNfcScanner(true)
         }
 
         //Listen for and observe progress in worker execution
@@ -196,6 +210,8 @@ class MainFragment : Hilt_MainFragment() {
         // Drops the view references so the destroyed view hierarchy is not kept alive by the
         // fragment.
         _binding = null
+        // The about info and its countdown go with the view
+        viewModel.appInfoVisible = false
     }
 
     private fun monitorWorkerProgress(workerId: UUID) {
@@ -378,7 +394,8 @@ class MainFragment : Hilt_MainFragment() {
 
             // The first validation result either runs onSuccess and closes the dialog or says the
             // password is wrong.
-            lifecycleScope.launchWhenStarted {
+            passwordJob?.cancel()
+            passwordJob = lifecycleScope.launchWhenStarted {
                 observePasswordValidation(this@MainFragment, onSuccess, dialog)
             }
         }
@@ -401,7 +418,8 @@ class MainFragment : Hilt_MainFragment() {
 
     internal fun showUpdateFieldsDialog() {
 
-        lifecycleScope.launch {
+        updateFieldsJob?.cancel()
+        updateFieldsJob = lifecycleScope.launch {
             //Wait until db settings state is initialized before attempting to collect
             while (!viewModel.isDBStateInitialized()) {
                 //Poll every 0.5s
@@ -495,6 +513,8 @@ class MainFragment : Hilt_MainFragment() {
             //After 10s revert to normal layout
             enableAboutInfoCountdown()
         } else {
+            // Hiding it ends the countdown, which would otherwise show it again
+            aboutCountdownJob?.cancel()
             binding.tvInfo.text = getString(R.string.tv_info_text)
         }
 
@@ -506,7 +526,8 @@ class MainFragment : Hilt_MainFragment() {
     //Listen for & hide about info after 10s
     private fun enableAboutInfoCountdown() {
 
-        lifecycleScope.launch {
+        // Tied to the view, so the countdown ends when the view is destroyed
+        aboutCountdownJob = viewLifecycleOwner.lifecycleScope.launch {
 
             // 10000 ms is the 10 s the about info stays visible.
             delay(10000L)

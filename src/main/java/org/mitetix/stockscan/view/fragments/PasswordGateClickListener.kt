@@ -16,12 +16,8 @@ internal class PasswordGateClickListener(
     private fun bindPasswordGate(
         savedInstanceState: Bundle?,
     ) {
-        // The saved state is captured once at construction, so a fragment restored from saved
-        // state never shows the dialog on click.
-        if (savedInstanceState == null) {
-            fragment.showPasswordDialog(
-                onSuccess = SettingsOpener(fragment),
-            )
-        }
+        fragment.showPasswordDialog(
+            onSuccess = SettingsOpener(fragment),
+        )
     }
 }

@@ -14,14 +14,15 @@ fun View.setOnVeryLongClickListener(listener: () -> Unit) {
         private var isLongPress = false
         private var isLongPressInvoked = false
         private val longClickDuration: Long = 5000 // Adjust this duration as needed
+        private val handler = Handler(Looper.getMainLooper())
 
         override fun onTouch(v: View?, event: MotionEvent?): Boolean {
             when (event?.action) {
                 MotionEvent.ACTION_DOWN -> {
-                    // The delayed check reads this flag, so an ACTION_UP before the delay ends
-                    // keeps listener from firing.
+                    // The delayed check reads this flag, and an ACTION_UP or ACTION_CANCEL before
+                    // the delay ends also removes the check, so listener does not fire.
                     isLongPress = true
-                    val handler = Handler(Looper.getMainLooper())
+                    isLongPressInvoked = false
                     handler.postDelayed({
                         if (isLongPress) {
                             isLongPressInvoked = true
@@ -31,9 +32,14 @@ fun View.setOnVeryLongClickListener(listener: () -> Unit) {
                 }
                 MotionEvent.ACTION_UP -> {
                     isLongPress = false
+                    handler.removeCallbacksAndMessages(null)
                     if (!isLongPressInvoked && v != null) {
                         v.performClick()
                     }
+                }
+                MotionEvent.ACTION_CANCEL -> {
+                    isLongPress = false
+                    handler.removeCallbacksAndMessages(null)
                 }
             }
             // Consuming every event stops the view's own click handling, so clicks arrive only

@@ -52,6 +52,7 @@ class ExportFragmentViewModel @Inject constructor(
                 // changes reach the worker only after a rebuild.
                 val ftpServerSettings = sharedUserPrefRepo.getUserSettings()
                 val constraints = Constraints.Builder()
+                    .setRequiredNetworkType(NetworkType.CONNECTED)
                     .setRequiresStorageNotLow(true)
                     .build()
                 ftpUploadRequest = OneTimeWorkRequestBuilder<FTPUploadWorker>()

@@ -158,9 +158,8 @@ class MainFragmentViewModel @Inject constructor(
                     _barcodePresentUIState.value = BarcodePresentUIState.NotPresent
                 }
             } catch (e: Exception) {
-                // If the exception has no localized message, nothing is logged and the state stays
-                // Loading.
-                e.localizedMessage?.run {
+                // An exception without a localized message is reported by its name.
+                (e.localizedMessage ?: e.toString()).run {
                     Log.e("MainFragmentViewModel", this)
                     _barcodePresentUIState.value = BarcodePresentUIState.Error(this)
                 }
@@ -200,7 +199,7 @@ class MainFragmentViewModel @Inject constructor(
                 normEntryRepo.insert(normalizedEntry)
                 _nfcPresentUIState.value = NFCPresentUIState.Written
             } catch (e: Exception) {
-                e.localizedMessage?.run {
+                (e.localizedMessage ?: e.toString()).run {
                     Log.e("MainFragmentViewModel", this)
                     _nfcPresentUIState.value = NFCPresentUIState.Error(this)
                 }
@@ -222,7 +221,7 @@ class MainFragmentViewModel @Inject constructor(
                         _nfcPresentUIState.value = NFCPresentUIState.DoesNotExist
                     }
             } catch (e: Exception) {
-                e.localizedMessage?.run {
+                (e.localizedMessage ?: e.toString()).run {
                     Log.e("MainFragmentViewModel", this)
                     _nfcPresentUIState.value = NFCPresentUIState.Error(this)
                 }
@@ -275,7 +274,7 @@ class MainFragmentViewModel @Inject constructor(
                         DBFieldUpdateState.Error(R.string.nfc_not_found)
                 }
             } catch (e: Exception) {
-                e.localizedMessage?.run {
+                (e.localizedMessage ?: e.toString()).run {
                     Log.e("MainFragmentViewModel", this)
                     _dbFieldUpdateState.value = DBFieldUpdateState.Error(R.string.nfc_exception)
                 }
@@ -322,10 +321,11 @@ class MainFragmentViewModel @Inject constructor(
     fun enableExtraSettings() {
         _extraSettingsState.value = ExtraSettingsState.Loading
         // This runs on the viewModelScope default dispatcher, not ioDispatcher. If extra settings
-        // are already enabled, the state stays Loading and nothing is saved.
+        // are already enabled, nothing is saved and the state is Complete.
         viewModelScope.launch {
             try {
                 if (appSettingsState.value.extraSettingsEnabled) {
+                    _extraSettingsState.value = ExtraSettingsState.Complete
                     return@launch
                 }
                 // The current settings object is changed in place and the flow value is not
@@ -334,7 +334,7 @@ class MainFragmentViewModel @Inject constructor(
                 sharedAppPrefRepo.saveAppSettings(appSettingsState.value)
                 _extraSettingsState.value = ExtraSettingsState.Complete
             } catch (e: Exception) {
-                e.localizedMessage?.let {
+                (e.localizedMessage ?: e.toString()).let {
                     Log.e("MainFragmentViewModel", it)
                     _extraSettingsState.value =
                         ExtraSettingsState.Error(R.string.extra_settings_not_enabled)

@@ -7,6 +7,7 @@ import android.webkit.URLUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ class NFCActivityViewModel() : ViewModel() {
 
     private val _uiActiveUIState = MutableStateFlow<UIActiveState>(UIActiveState.Empty)
     val uiActiveUIState: StateFlow<UIActiveState> = _uiActiveUIState.asStateFlow()
+    private var countdownJob: Job? = null
 
     companion object {
         const val VIEW_TIMEOUT = 10000L
@@ -34,12 +36,12 @@ class NFCActivityViewModel() : ViewModel() {
 
     /**
      * Loading is set at once. Active follows in the coroutine, then Inactive after VIEW_TIMEOUT
-     * (10 000 ms = 10 s). Earlier runs are not cancelled, so a repeat call can be set to Inactive
-     * by an older timer.
+     * (10 000 ms = 10 s). A repeat call cancels the earlier run, so its timer starts afresh.
      */
     fun countdownActivityDuration() {
         _uiActiveUIState.value = UIActiveState.Loading
-        viewModelScope.launch(Dispatchers.IO) {
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch(Dispatchers.IO) {
             _uiActiveUIState.value = UIActiveState.Active
             delay(VIEW_TIMEOUT)
             _uiActiveUIState.value = UIActiveState.Inactive

@@ -169,9 +169,8 @@ class SettingsFragmentViewModel @Inject constructor(
     }
 
     fun validatePort(value: String): ValidationResult {
-        // This only checks that the text parses as an Int. "-5" and "70000" pass, while "" and
-        // "3.0" fail.
-        return if (value.toIntOrNull() != null)
+        // The text must parse as an Int from 1 to 65535. "-5", "70000", "" and "3.0" fail.
+        return if (value.toIntOrNull() in 1..65535)
             ValidationResult(true)
         else
             ValidationResult(false, R.string.settings_numeric)

@@ -19,6 +19,7 @@ import androidx.work.WorkManager
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import java.util.UUID
@@ -77,7 +78,7 @@ class AppSettingsFragment(private val viewModel: SettingsFragmentViewModel) : Fr
         addTextWatcher(binding.etLicenseName)
         addTextWatcher(binding.etLicenseKey)
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.licenseSettingsState.collectLatest {
                 // setText fires the text watchers, so loaded values are revalidated and written
                 // back into the same state object.
@@ -85,6 +86,11 @@ class AppSettingsFragment(private val viewModel: SettingsFragmentViewModel) : Fr
                 binding.etLicenseKey.setText(it.key)
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -134,16 +140,18 @@ class AppSettingsFragment(private val viewModel: SettingsFragmentViewModel) : Fr
             .setPositiveButton(R.string.dlg_btn_yes) { _, _ ->
                 deleteFn()
                 // Started only after the user confirms. Each confirmation launches its own
-                // collector in the fragment's scope, and states other than Complete and Error show
-                // nothing.
-                lifecycleScope.launch {
+                // collector in the view's scope, which ends after Complete or Error; other states
+                // show nothing.
+                viewLifecycleOwner.lifecycleScope.launch {
                     viewModel.dbTruncateState.collectLatest {
                         when (it) {
                             is SettingsFragmentViewModel.DBTruncateState.Complete -> {
                                 Snackbar.make(binding.root, getString(R.string.dlg_truncate_success), Snackbar.LENGTH_SHORT).show()
+                                cancel()
                             }
                             is SettingsFragmentViewModel.DBTruncateState.Error -> {
                                 Snackbar.make(binding.root, it.errMsg, Snackbar.LENGTH_SHORT).show()
+                                cancel()
                             }
                             else -> {}
                         }

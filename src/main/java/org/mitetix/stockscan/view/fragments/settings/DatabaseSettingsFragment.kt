@@ -55,7 +55,7 @@ class DatabaseSettingsFragment(private val viewModel: SettingsFragmentViewModel)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.dbSettingsState.collect {
                 binding.etBarcodeColNo.setText(it.barcodeColNo.toString())
                 // tagged column fields receive the column titles in order
@@ -76,7 +76,7 @@ class DatabaseSettingsFragment(private val viewModel: SettingsFragmentViewModel)
                 }
             }
         }
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.appSettingsState.collectLatest { settings ->
                 if (settings.extraSettingsEnabled) {
                     // The section is only ever made visible here, never hidden again.

@@ -77,7 +77,7 @@ class UserSettingsFragment(
         // Only direct children that are a TextInputLayout holding a TextInputEditText get a
         // watcher. Watchers are attached once the fragment reaches STARTED.
         binding.extraUserSettings.children.forEach { view ->
-            lifecycleScope.launchWhenStarted {
+            viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 launch {
                     if (view is TextInputLayout) {
                         view.editText?.apply {
@@ -90,7 +90,7 @@ class UserSettingsFragment(
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest cancels an unfinished block when a newer state arrives. Each setText
             // here fires the attached watchers, which validate the text and write the same value
             // back into the state.
@@ -124,7 +124,7 @@ class UserSettingsFragment(
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.appSettingsState.collectLatest {
                 // Visibility is only ever turned on; a later state with the flag off leaves the
                 // section showing.
@@ -178,10 +178,13 @@ class UserSettingsFragment(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val validationResult = when (view.id) {
                 R.id.etNewPassword -> {
+                    // The repeat field is checked again against the changed new password
+                    UserSettingsTextWatcher(binding.etRepeatPassword)
+                        .onTextChanged(binding.etRepeatPassword.text, 0, 0, 0)
                     viewModel.validateNewPassword(s.toString())
                 }
                 // userPassword changes only when the repeat field passes validation against the
-                // current new-password text; editing the new password alone does not update it.
+                // current new-password text.
                 R.id.etRepeatPassword -> {
                     val newPassword = binding.etNewPassword.text.toString()
                     viewModel.validateRepeatPassword(s.toString(), newPassword).apply {
