@@ -24,7 +24,7 @@ class CustomWorkManagerFactory @Inject constructor(
     private val csvExporterWorkerFactory: CSVExportWorker.Factory,
     private val ftpUploadWorkerFactory: FTPUploadWorker.Factory,
     private val licenseCheckWorkerFactory: LicenseCheckWorker.Factory,
-    private val remoteScriptWorker: RemoteScriptWorker.Factory
+    private val remoteScriptWorkerFactory: RemoteScriptWorker.Factory
 ) : WorkerFactory() {
 
     override fun createWorker(
@@ -38,7 +38,7 @@ class CustomWorkManagerFactory @Inject constructor(
         CSVExportWorker::class.java.name -> csvExporterWorkerFactory.create(appContext, workerParameters)
         FTPUploadWorker::class.java.name -> ftpUploadWorkerFactory.create(appContext, workerParameters)
         LicenseCheckWorker::class.java.name -> licenseCheckWorkerFactory.create(appContext, workerParameters)
-        RemoteScriptWorker::class.java.name -> remoteScriptWorker.create(appContext, workerParameters)
+        RemoteScriptWorker::class.java.name -> remoteScriptWorkerFactory.create(appContext, workerParameters)
         else -> null
     }
 }

@@ -29,7 +29,7 @@ public final class CustomWorkManagerFactory_Factory implements Factory<CustomWor
 
   private final Provider<LicenseCheckWorker.Factory> licenseCheckWorkerFactoryProvider;
 
-  private final Provider<RemoteScriptWorker.Factory> remoteScriptWorkerProvider;
+  private final Provider<RemoteScriptWorker.Factory> remoteScriptWorkerFactoryProvider;
 
   /**
    * Only stores the providers; none is invoked until get(), so building this factory creates no
@@ -42,21 +42,21 @@ public final class CustomWorkManagerFactory_Factory implements Factory<CustomWor
       Provider<CSVExportWorker.Factory> csvExporterWorkerFactoryProvider,
       Provider<FTPUploadWorker.Factory> ftpUploadWorkerFactoryProvider,
       Provider<LicenseCheckWorker.Factory> licenseCheckWorkerFactoryProvider,
-      Provider<RemoteScriptWorker.Factory> remoteScriptWorkerProvider) {
+      Provider<RemoteScriptWorker.Factory> remoteScriptWorkerFactoryProvider) {
     this.mailReaderWorkerFactoryProvider = mailReaderWorkerFactoryProvider;
     this.databoxReaderWorkerFactoryProvider = databoxReaderWorkerFactoryProvider;
     this.csvImportWorkerFactoryProvider = csvImportWorkerFactoryProvider;
     this.csvExporterWorkerFactoryProvider = csvExporterWorkerFactoryProvider;
     this.ftpUploadWorkerFactoryProvider = ftpUploadWorkerFactoryProvider;
     this.licenseCheckWorkerFactoryProvider = licenseCheckWorkerFactoryProvider;
-    this.remoteScriptWorkerProvider = remoteScriptWorkerProvider;
+    this.remoteScriptWorkerFactoryProvider = remoteScriptWorkerFactoryProvider;
   }
 
   @Override
   public CustomWorkManagerFactory get() {
     // All seven providers are resolved on every call, in constructor-parameter order, even if only
     // one worker type is later needed.
-    return newInstance(mailReaderWorkerFactoryProvider.get(), databoxReaderWorkerFactoryProvider.get(), csvImportWorkerFactoryProvider.get(), csvExporterWorkerFactoryProvider.get(), ftpUploadWorkerFactoryProvider.get(), licenseCheckWorkerFactoryProvider.get(), remoteScriptWorkerProvider.get());
+    return newInstance(mailReaderWorkerFactoryProvider.get(), databoxReaderWorkerFactoryProvider.get(), csvImportWorkerFactoryProvider.get(), csvExporterWorkerFactoryProvider.get(), ftpUploadWorkerFactoryProvider.get(), licenseCheckWorkerFactoryProvider.get(), remoteScriptWorkerFactoryProvider.get());
   }
 
   /**
@@ -69,8 +69,8 @@ public final class CustomWorkManagerFactory_Factory implements Factory<CustomWor
       Provider<CSVExportWorker.Factory> csvExporterWorkerFactoryProvider,
       Provider<FTPUploadWorker.Factory> ftpUploadWorkerFactoryProvider,
       Provider<LicenseCheckWorker.Factory> licenseCheckWorkerFactoryProvider,
-      Provider<RemoteScriptWorker.Factory> remoteScriptWorkerProvider) {
-    return new CustomWorkManagerFactory_Factory(mailReaderWorkerFactoryProvider, databoxReaderWorkerFactoryProvider, csvImportWorkerFactoryProvider, csvExporterWorkerFactoryProvider, ftpUploadWorkerFactoryProvider, licenseCheckWorkerFactoryProvider, remoteScriptWorkerProvider);
+      Provider<RemoteScriptWorker.Factory> remoteScriptWorkerFactoryProvider) {
+    return new CustomWorkManagerFactory_Factory(mailReaderWorkerFactoryProvider, databoxReaderWorkerFactoryProvider, csvImportWorkerFactoryProvider, csvExporterWorkerFactoryProvider, ftpUploadWorkerFactoryProvider, licenseCheckWorkerFactoryProvider, remoteScriptWorkerFactoryProvider);
   }
 
   /**
@@ -83,8 +83,8 @@ public final class CustomWorkManagerFactory_Factory implements Factory<CustomWor
       CSVExportWorker.Factory csvExporterWorkerFactory,
       FTPUploadWorker.Factory ftpUploadWorkerFactory,
       LicenseCheckWorker.Factory licenseCheckWorkerFactory,
-      RemoteScriptWorker.Factory remoteScriptWorker) {
+      RemoteScriptWorker.Factory remoteScriptWorkerFactory) {
     // Passes the factories through unchanged; no null checks happen here.
-    return new CustomWorkManagerFactory(mailReaderWorkerFactory, databoxReaderWorkerFactory, csvImportWorkerFactory, csvExporterWorkerFactory, ftpUploadWorkerFactory, licenseCheckWorkerFactory, remoteScriptWorker);
+    return new CustomWorkManagerFactory(mailReaderWorkerFactory, databoxReaderWorkerFactory, csvImportWorkerFactory, csvExporterWorkerFactory, ftpUploadWorkerFactory, licenseCheckWorkerFactory, remoteScriptWorkerFactory);
   }
 }

@@ -81,7 +81,7 @@ class NFCActivity : AppCompatActivity(){
     override fun onStart() {
         super.onStart()
 
-        // setup inactiviy shutdown
+        // setup inactivity shutdown
         viewModel.countdownActivityDuration()
 
         lifecycleScope.launchWhenStarted {

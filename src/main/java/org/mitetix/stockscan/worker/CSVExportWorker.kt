@@ -32,7 +32,7 @@ class CSVExportWorker @AssistedInject constructor(
     @Assisted private val context: Context,
     @Assisted private val workerParams: WorkerParameters,
     private val ioDispatcher: CoroutineDispatcher,
-    private val normaEntryRepo: NormalizedEntryRepository,
+    private val normEntryRepo: NormalizedEntryRepository,
     private val dbPrefRepo: SharedDBPreferencesRepository
 ) : CoroutineWorker(context, workerParams) {
 
@@ -128,7 +128,7 @@ class CSVExportWorker @AssistedInject constructor(
      */
     private suspend fun readFromDB(): List<NormalizedEntry> = withContext(ioDispatcher) {
         val list = mutableListOf<NormalizedEntry>()
-        normaEntryRepo.findAll().forEach {
+        normEntryRepo.findAll().forEach {
             if (it != null) list.add(it)
         }
         val msg = context.getString(R.string.csv_exporter_db_read) + list.size

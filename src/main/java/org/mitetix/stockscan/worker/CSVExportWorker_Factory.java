@@ -21,15 +21,15 @@ public final class CSVExportWorker_Factory {
   /**
    * Supplies the NormalizedEntryRepository passed as the worker's fourth constructor argument.
    */
-  private final Provider<NormalizedEntryRepository> normaEntryRepoProvider;
+  private final Provider<NormalizedEntryRepository> normEntryRepoProvider;
 
   private final Provider<SharedDBPreferencesRepository> dbPrefRepoProvider;
 
   public CSVExportWorker_Factory(Provider<CoroutineDispatcher> ioDispatcherProvider,
-      Provider<NormalizedEntryRepository> normaEntryRepoProvider,
+      Provider<NormalizedEntryRepository> normEntryRepoProvider,
       Provider<SharedDBPreferencesRepository> dbPrefRepoProvider) {
     this.ioDispatcherProvider = ioDispatcherProvider;
-    this.normaEntryRepoProvider = normaEntryRepoProvider;
+    this.normEntryRepoProvider = normEntryRepoProvider;
     this.dbPrefRepoProvider = dbPrefRepoProvider;
   }
 
@@ -38,7 +38,7 @@ public final class CSVExportWorker_Factory {
    * instance and an unscoped one returns a new instance for each worker.
    */
   public CSVExportWorker get(Context context, WorkerParameters workerParams) {
-    return newInstance(context, workerParams, ioDispatcherProvider.get(), normaEntryRepoProvider.get(), dbPrefRepoProvider.get());
+    return newInstance(context, workerParams, ioDispatcherProvider.get(), normEntryRepoProvider.get(), dbPrefRepoProvider.get());
   }
 
   /**
@@ -47,9 +47,9 @@ public final class CSVExportWorker_Factory {
    */
   public static CSVExportWorker_Factory create(
       Provider<CoroutineDispatcher> ioDispatcherProvider,
-      Provider<NormalizedEntryRepository> normaEntryRepoProvider,
+      Provider<NormalizedEntryRepository> normEntryRepoProvider,
       Provider<SharedDBPreferencesRepository> dbPrefRepoProvider) {
-    return new CSVExportWorker_Factory(ioDispatcherProvider, normaEntryRepoProvider, dbPrefRepoProvider);
+    return new CSVExportWorker_Factory(ioDispatcherProvider, normEntryRepoProvider, dbPrefRepoProvider);
   }
 
   /**
@@ -57,8 +57,8 @@ public final class CSVExportWorker_Factory {
    * pass ready-made dependencies without going through Providers.
    */
   public static CSVExportWorker newInstance(Context context, WorkerParameters workerParams,
-      CoroutineDispatcher ioDispatcher, NormalizedEntryRepository normaEntryRepo,
+      CoroutineDispatcher ioDispatcher, NormalizedEntryRepository normEntryRepo,
       SharedDBPreferencesRepository dbPrefRepo) {
-    return new CSVExportWorker(context, workerParams, ioDispatcher, normaEntryRepo, dbPrefRepo);
+    return new CSVExportWorker(context, workerParams, ioDispatcher, normEntryRepo, dbPrefRepo);
   }
 }

@@ -141,7 +141,7 @@ class FTPUploadWorker @AssistedInject constructor(
             throw Exception("FTP server refused connection")
         }
 
-        // Read reponse after login to see if we actually authenticated
+        // Read response after login to see if we actually authenticated
         if (!ftpClient.login(username, password)) {
             ftpClient.disconnect()
             throw Exception("Authentication failed")

@@ -163,7 +163,7 @@ class MailReaderWorker @AssistedInject constructor(
 
     /**
      * A missing server type, host, username or password makes the !! throw NullPointerException,
-     * which dodoWork turns into a failure. A missing port becomes -1.
+     * which doWork turns into a failure. A missing port becomes -1.
      */
     private suspend fun initMailSession() {
         withContext(ioDispatcher) {
@@ -321,9 +321,9 @@ class MailReaderWorker @AssistedInject constructor(
                         part.saveFile(context.cacheDir.toString() + File.separator + part.fileName?.let { File(it).name })
                         attachments.add(fileName)
                     }
-                    val message = context.getString(R.string.mail_reader_attachment_downloaded)
-                    Log.d(TAG, message)
-                    val data = workDataOf("progressMessage" to message)
+                    val progressMessage = context.getString(R.string.mail_reader_attachment_downloaded)
+                    Log.d(TAG, progressMessage)
+                    val data = workDataOf("progressMessage" to progressMessage)
                     setProgress(data)
                 }
             }

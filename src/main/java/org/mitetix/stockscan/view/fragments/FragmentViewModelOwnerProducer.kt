@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
  * Owner producer that always returns the fragment it was built with.
  */
 class FragmentViewModelOwnerProducer(
-    private val thisViewModels: Fragment
+    private val fragment: Fragment
 ) : () -> Fragment {
-    override fun invoke() = thisViewModels
+    override fun invoke() = fragment
 }

@@ -433,7 +433,7 @@ class MainFragment : Hilt_MainFragment() {
 
     internal fun buildTextInput(label: String, container: LinearLayout) {
 
-        val myView: TextInputLayout = TextInputLayout(requireContext()).apply {
+        val inputLayout: TextInputLayout = TextInputLayout(requireContext()).apply {
             hint = label
 
             addView(TextInputEditText(requireContext()).apply {
@@ -446,7 +446,7 @@ class MainFragment : Hilt_MainFragment() {
             })
         }
 
-        container.addView(myView)
+        container.addView(inputLayout)
     }
 
     internal fun isExtraDataValid(dialogLayout: LinearLayout) : Boolean {

@@ -8,7 +8,7 @@ internal class PasswordGateClickListener(
     private val fragment: MainFragment,
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) =
+    override fun invoke(view: View) =
         bindPasswordGate(
             savedInstanceState
         )

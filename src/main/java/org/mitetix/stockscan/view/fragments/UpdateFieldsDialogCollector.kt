@@ -17,18 +17,18 @@ internal class UpdateFieldsDialogCollector(
 ) : FlowCollector<DBSettingsState> {
     override suspend fun emit(value: DBSettingsState) {
         // columnTitles must hold at least 20 entries, because indices 16 to 19 are read below.
-        val l = LinearLayout(fragment.requireContext())
-        l.orientation = LinearLayout.VERTICAL
+        val layout = LinearLayout(fragment.requireContext())
+        layout.orientation = LinearLayout.VERTICAL
         // setPadding takes pixels, not dp.
-        l.setPadding(10, 10, 10, 10)
+        layout.setPadding(10, 10, 10, 10)
 
         // Inputs for the extra columns 16..19
         (16 until 20).forEach { i ->
-            fragment.buildTextInput(value.columnTitles[i], l)
+            fragment.buildTextInput(value.columnTitles[i], layout)
         }
 
         val dialog = AlertDialog.Builder(fragment.requireContext())
-            .setView(l)
+            .setView(layout)
             .setTitle(fragment.getString(R.string.dlg_update_extra))
             .setMessage("${fragment.getString(R.string.dlg_set_db_data)} ${fragment.viewModel.nfcValue}")
             .setPositiveButton(
@@ -49,14 +49,14 @@ internal class UpdateFieldsDialogCollector(
             button.setOnClickListener {
                 // Values are gathered in child order, and children that are not TextInputLayout
                 // are skipped.
-                if (fragment.isExtraDataValid(l)) {
+                if (fragment.isExtraDataValid(layout)) {
                     val fieldValues: MutableList<String> =
                         mutableListOf()
-                    l.children.forEach { textLayout2 ->
-                        if (textLayout2 is TextInputLayout)
+                    layout.children.forEach { textLayout ->
+                        if (textLayout is TextInputLayout)
                             // If editText is null, toString on the null text adds the string
                             // "null".
-                            fieldValues.add(textLayout2.editText?.text.toString())
+                            fieldValues.add(textLayout.editText?.text.toString())
                     }
                     fragment.viewModel.updateFields(fieldValues.toTypedArray())
                     // Listening for the update status starts right after the update is requested.
@@ -65,7 +65,7 @@ internal class UpdateFieldsDialogCollector(
                     dialog.dismiss()
                 } else {
                     Snackbar.make(
-                        l,
+                        layout,
                         fragment.getString(
                             R.string.settings_fix_errors
                         ),
