@@ -98,7 +98,7 @@ class CSVExportWorker @AssistedInject constructor(
         } catch (e: Exception) {
             (context.getString(R.string.csv_exporter_failed_row_gen) + e.localizedMessage).also { Log.e(TAG, it) }.let {
                 return workDataOf("errorMessage" to it).let {
-                    return Result.failure(it)
+                    Result.failure(it)
                 }
             }
         }
@@ -109,7 +109,7 @@ class CSVExportWorker @AssistedInject constructor(
         } catch (e: Exception) {
             (context.getString(R.string.csv_exporter_failed_write) + e.localizedMessage).also { Log.e(TAG, it) }.let {
                 return workDataOf("errorMessage" to it).let {
-                    return Result.failure(it)
+                    Result.failure(it)
                 }
             }
         }
@@ -139,11 +139,10 @@ class CSVExportWorker @AssistedInject constructor(
 
     private suspend fun generateHeader() = withContext(ioDispatcher) {
         dbPrefRepo.getDBSettings().run {
-            val headers = this.columnTitles
-            val msg = this@CSVExportWorker.context.getString(R.string.csv_exporter_headers_gen)
+            val msg = context.getString(R.string.csv_exporter_headers_gen)
             Log.d(TAG, msg)
             setProgress(workDataOf("progressMessage" to msg))
-            headers
+            columnTitles
         }
     }
 

@@ -94,8 +94,7 @@ constructor(
                       .withKeepCarriageReturn(false)
                       .withCSVParser(csvParser)
                       .build()
-              val nextRecord = reader.use { it.readAll() }
-              nextRecord
+              reader.use { it.readAll() }
             }
         val progressMessage = context.getString(R.string.csv_importer_file_read)
         Log.d(TAG, progressMessage)

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.util.Log
 import androidx.work.CoroutineWorker
-import androidx.work.Data
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 import dagger.assisted.Assisted
@@ -26,7 +25,7 @@ class DataboxReaderWorker @AssistedInject constructor(
 ) :
     CoroutineWorker(context, workerParams) {
 
-    /***
+    /**
      * Assisted factory supplying the context and worker parameters; the dispatcher is injected.
      */
     @AssistedFactory
@@ -58,7 +57,7 @@ class DataboxReaderWorker @AssistedInject constructor(
             // Init values or fail
             init()
         } catch (e: Exception) {
-            val errMsg = context.getString(R.string.databox_reader_fail_init);
+            val errMsg = context.getString(R.string.databox_reader_fail_init)
             Log.e(TAG, errMsg)
 
             return Result.failure(
@@ -121,12 +120,9 @@ class DataboxReaderWorker @AssistedInject constructor(
     @Throws(Exception::class)
     private fun init() {
 
-        val inputData: Data = workerParams.getInputData()
         // A missing DATABOX_DIRECTORY key throws here; doWork catches it and returns failure with
         // the init error message.
-        val value: String = inputData.getString(DATABOX_DIRECTORY)!!
-
-        databoxDirectory = value
+        databoxDirectory = workerParams.inputData.getString(DATABOX_DIRECTORY)!!
 
     }
 }

@@ -288,7 +288,7 @@ class MailReaderWorker @AssistedInject constructor(
                 throw Exception(context.getString(R.string.mail_reader_no_attachment))
             }
             // This is never null here because of the check above.
-            latestMsgNo as Int
+            latestMsgNo
         }
     }
 

@@ -108,7 +108,7 @@ class SharedDBPreferencesRepository @Inject constructor(
             // 1>, so an unsaved index 0 reads as "db2_1". A missing barcode column reads as 2.
             DBSettingsState(
                 columnTitles = Array(20) {
-                    "db2_${it.plus(1)}"
+                    "db2_${it + 1}"
                 }.also {
                     it.indices.forEach { index ->
                         it[index] = dbPreferences.getString(

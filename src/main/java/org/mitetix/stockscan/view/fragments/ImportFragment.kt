@@ -166,12 +166,10 @@ class ImportFragment : Hilt_ImportFragment() {
     }
 
     private fun showErrorDialog(title: String, message: String) {
-        val ctx = requireContext()
-        val icError = CommonUtil.getDrawableFromAttr(ctx, R.attr.icError)
         AlertDialog.Builder(requireContext())
             .setTitle(title)
             .setMessage(message)
-            .setIcon(icError)
+            .setIcon(CommonUtil.getDrawableFromAttr(requireContext(), R.attr.icError))
             .setPositiveButton(R.string.dlg_btn_ok) { _, _ ->
                 parentFragmentManager.popBackStack()
             }

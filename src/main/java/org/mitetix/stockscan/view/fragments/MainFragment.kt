@@ -140,8 +140,7 @@ class MainFragment : Hilt_MainFragment() {
             // and then resets the feed and colours.
             4 -> {
                 val nfcContent: CharSequence = result.data?.getStringExtra("NFC_CONTENT") ?: ""
-                val duration: Int = Snackbar.LENGTH_SHORT
-                Snackbar.make(binding.tvInfo, nfcContent, duration).show()
+                Snackbar.make(binding.tvInfo, nfcContent, Snackbar.LENGTH_SHORT).show()
                 //reset IO feed after 1st NFC scan behavior
                 binding.tvInfo.text = getString(R.string.tv_info_text)
                 //Return value to standard aka toggle tvInfo text and background
@@ -183,7 +182,7 @@ class MainFragment : Hilt_MainFragment() {
             extraSettingsJob = lifecycleScope.launch {
                 observeExtraSettings(this@MainFragment)
             }
-        }, PasswordGateClickListener(savedInstanceState, this), 5)
+        }, PasswordGateClickListener(this), 5)
 
         binding.btnImport.setOnClickListener {
             showPasswordDialog(ImportOpener(this))
@@ -464,12 +463,10 @@ class MainFragment : Hilt_MainFragment() {
     internal fun listenToUpdateStatus() {
 
         lifecycleScope.launchWhenStarted {
-            val scope = this
-
             // The result and the changed fields go to the feed; the first result ends the
             // collection.
             viewModel.dbFieldUpdateState.collectLatest { status ->
-                collectDbFieldUpdate(scope, status)
+                collectDbFieldUpdate(this, status)
             }
         }
     }
@@ -548,8 +545,7 @@ class MainFragment : Hilt_MainFragment() {
             val outerTil: TextInputLayout = view.parent.parent as TextInputLayout
 
             if (!valid) {
-                // An invalid result must carry a message resource id, or this throws.
-                outerTil.error = getString(msgResID!!)
+                outerTil.error = getString(msgResID)
                 outerTil.isErrorEnabled = true
             } else {
                 outerTil.error = null

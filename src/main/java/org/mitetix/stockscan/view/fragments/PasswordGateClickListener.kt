@@ -1,21 +1,15 @@
 package org.mitetix.stockscan.view.fragments
 
-import android.os.Bundle
 import android.view.View
 
 internal class PasswordGateClickListener(
-    private val savedInstanceState: Bundle?,
     private val fragment: MainFragment,
 ) : (View) -> Unit {
 
     override fun invoke(view: View) =
-        bindPasswordGate(
-            savedInstanceState
-        )
+        bindPasswordGate()
 
-    private fun bindPasswordGate(
-        savedInstanceState: Bundle?,
-    ) {
+    private fun bindPasswordGate() {
         fragment.showPasswordDialog(
             onSuccess = SettingsOpener(fragment),
         )

@@ -15,7 +15,6 @@ import com.google.android.material.textview.MaterialTextView
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.mitetix.stockscan.R
-import org.mitetix.stockscan.data.repository.model.UserSettingsState
 import org.mitetix.stockscan.databinding.FragmentUserSettingsBinding
 import org.mitetix.stockscan.view.viewmodel.SettingsFragmentViewModel
 
@@ -35,9 +34,7 @@ class UserSettingsFragment(
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentUserSettingsBinding.inflate(inflater, container, false)
-        val view = binding.root
-
-        return view
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -52,19 +49,19 @@ class UserSettingsFragment(
         // The cast assumes the dropdown adapter's item view is a MaterialTextView. The selection
         // is written into the current state object in place rather than emitting a new one.
         binding.spinMailServerType.setOnItemClickListener { _, selectedItemView, _, _ ->
-            (viewModel.userSettingsState.value as UserSettingsState).apply {
+            viewModel.userSettingsState.value.apply {
                 mailServerType = (selectedItemView as MaterialTextView).text.toString()
             }
         }
 
         binding.swMailSSLEnabled.setOnCheckedChangeListener { _, isChecked ->
-            (viewModel.userSettingsState.value as UserSettingsState).apply {
+            viewModel.userSettingsState.value.apply {
                 mailSSLEnabled = isChecked
             }
         }
 
         binding.swFTPSSLEnabled.setOnCheckedChangeListener { _, isChecked ->
-            (viewModel.userSettingsState.value as UserSettingsState).apply {
+            viewModel.userSettingsState.value.apply {
                 ftpSSLEnabled = isChecked
             }
         }
@@ -189,7 +186,7 @@ class UserSettingsFragment(
                     val newPassword = binding.etNewPassword.text.toString()
                     viewModel.validateRepeatPassword(s.toString(), newPassword).apply {
                         if (this.valid) {
-                            (viewModel.userSettingsState.value as UserSettingsState).apply {
+                            viewModel.userSettingsState.value.apply {
                                 userPassword = newPassword
                             }
                         }
@@ -198,7 +195,7 @@ class UserSettingsFragment(
                 R.id.etIncomingEmail -> {
                     viewModel.validateEmail(s.toString()).apply {
                         if (this.valid) {
-                            (viewModel.userSettingsState.value as UserSettingsState).apply {
+                            viewModel.userSettingsState.value.apply {
                                 emailAddress = s.toString()
                             }
                         }
@@ -209,12 +206,12 @@ class UserSettingsFragment(
                         if (this.valid) {
                             when (view.id) {
                                 R.id.etMailHost -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         mailHost = s.toString()
                                     }
                                 }
                                 R.id.etFTPHost -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         ftpHost = s.toString()
                                     }
                                 }
@@ -227,14 +224,14 @@ class UserSettingsFragment(
                         if (this.valid) {
                             when (view.id) {
                                 R.id.etMailPort -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         // toInt runs only after validatePort accepts the text,
                                         // e.g. "21" becomes 21.
                                         mailPort = s.toString().toInt()
                                     }
                                 }
                                 R.id.etFTPPort -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         ftpPort = s.toString().toInt()
                                     }
                                 }
@@ -247,12 +244,12 @@ class UserSettingsFragment(
                         if (this.valid) {
                             when (view.id) {
                                 R.id.etMailUsername -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         mailUsername = s.toString()
                                     }
                                 }
                                 R.id.etFTPUsername -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         ftpUsername = s.toString()
                                     }
                                 }
@@ -265,12 +262,12 @@ class UserSettingsFragment(
                         if (this.valid) {
                             when (view.id) {
                                 R.id.etMailPassword -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         mailPassword = s.toString()
                                     }
                                 }
                                 R.id.etFTPPassword -> {
-                                    (viewModel.userSettingsState.value as UserSettingsState).apply {
+                                    viewModel.userSettingsState.value.apply {
                                         ftpPassword = s.toString()
                                     }
                                 }
