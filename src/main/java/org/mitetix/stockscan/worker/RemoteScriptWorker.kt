@@ -103,7 +103,7 @@ class RemoteScriptWorker @AssistedInject constructor(
                 // NonCancellable lets the request finish even if the worker is stopped.
                 launch(Dispatchers.IO) {
                     (URL(scriptUri.toString()).openConnection() as HttpURLConnection).let { httpConnection ->
-                        if (httpConnection.responseCode == 200) {
+                        if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
                             // Successful Handshake
                             BufferedReader(InputStreamReader(httpConnection.inputStream)).use {
                                 // Only the first line of the response is logged. An empty body

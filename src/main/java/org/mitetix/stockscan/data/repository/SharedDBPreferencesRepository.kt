@@ -107,7 +107,7 @@ class SharedDBPreferencesRepository @Inject constructor(
             // Exactly 20 titles are read back, for indices 0 to 19. Each starts as db2_<index +
             // 1>, so an unsaved index 0 reads as "db2_1". A missing barcode column reads as 2.
             DBSettingsState(
-                columnTitles = Array(20) {
+                columnTitles = Array(DBSettingsState.MAX_COL_CNT) {
                     "db2_${it + 1}"
                 }.also {
                     it.indices.forEach { index ->

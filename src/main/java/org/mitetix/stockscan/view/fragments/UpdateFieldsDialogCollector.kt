@@ -23,7 +23,7 @@ internal class UpdateFieldsDialogCollector(
         layout.setPadding(10, 10, 10, 10)
 
         // Inputs for the extra columns 16..19
-        (16 until 20).forEach { i ->
+        (16 until DBSettingsState.MAX_COL_CNT).forEach { i ->
             fragment.buildTextInput(value.columnTitles[i], layout)
         }
 

@@ -14,6 +14,7 @@ import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.mitetix.stockscan.R
+import org.mitetix.stockscan.data.repository.model.DBSettingsState
 import org.mitetix.stockscan.databinding.FragmentDatabaseSettingsBinding
 import org.mitetix.stockscan.view.viewmodel.SettingsFragmentViewModel
 
@@ -123,7 +124,7 @@ class DatabaseSettingsFragment(private val viewModel: SettingsFragmentViewModel)
                     // With no titles yet, a 20-slot blank array is used; the size check below
                     // drops any hint number above 20.
                     if (colNames.isEmpty()) {
-                        colNames = Array(20) { "" }
+                        colNames = Array(DBSettingsState.MAX_COL_CNT) { "" }
                     }
                     if (colNames.size > colNo) {
                         colNames[colNo] = s.toString()
